@@ -33,6 +33,8 @@ public class ImageLoader {
      */
     private WeakReference<Context> contextRef = null;
     private Thread loaderThread = new Thread(loaderTask);
+    /** Whether a loader thread is taking requests; guarded by pendingRequests. */
+    private boolean draining = false;
 
     final BitmapCache cache;
 
@@ -72,19 +74,22 @@ public class ImageLoader {
         }
 
         LoadRequest request = new LoadRequest(url, callback);
-        pendingRequests.add(request);
+        synchronized (pendingRequests) {
+            pendingRequests.add(request);
 
-        // A Thread can be started only once. A live thread will drain this request itself, a
-        // finished one is replaced, and a new one is started.
-        State threadState = loaderThread.getState();
-        if (threadState != State.NEW) {
-            if (threadState != State.TERMINATED) {
-                return null;
+            // A Thread can be started only once. A thread that is still draining takes this request
+            // itself; a finished one, or one that found the list empty, is replaced by a new one.
+            State threadState = loaderThread.getState();
+            if (threadState != State.NEW) {
+                if (threadState != State.TERMINATED && draining) {
+                    return null;
+                }
+                loaderThread = new Thread(loaderTask);
             }
-            loaderThread = new Thread(loaderTask);
-        }
 
-        loaderThread.start();
+            draining = true;
+            loaderThread.start();
+        }
 
         return null;
     }
@@ -142,8 +147,15 @@ public class ImageLoader {
         public final void run() {
             synchronized (this) {
                 // Requests are taken first in, first out. The thread ends when the list is empty.
-                while (pendingRequests.size() > 0) {
-                    final LoadRequest request = pendingRequests.remove(0);
+                while (true) {
+                    final LoadRequest request;
+                    // Taken under the lock that load adds under, so no request is left behind.
+                    synchronized (pendingRequests) {
+                        draining = pendingRequests.size() > 0;
+                        if (!draining)
+                            return;
+                        request = pendingRequests.remove(0);
+                    }
                     if (request == null)
                         return;
 

@@ -328,7 +328,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 			// WallpaperManager. Otherwise the photo goes through the set-as chooser, which needs a
 			// copied file.
 			if (Build.VERSION.SDK_INT < 9
-					&& !WallpaperHelper.hasSetAsSupport()) {
+					&& !WallpaperHelper.useChooser()) {
 				String photoPath = getPhotoPath(position);
 				if (photoPath != "")
 				{
@@ -387,8 +387,8 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 					}
 					catch (ActivityNotFoundException e)
 					{
-						if (WallpaperHelper.canOpenPicker()) {
-							WallpaperHelper.openPicker(Photogallery_1596275750_ea12ccf0e0.this);
+						if (WallpaperHelper.hasCustomHandler()) {
+							WallpaperHelper.launchCustomHandler(Photogallery_1596275750_ea12ccf0e0.this);
 						}
 						else
 						{
@@ -433,9 +433,9 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 	/**
 	 * Evaluated once per process and read by the static holder class.
 	 */
-	private static boolean wallpaperEnabled = !AppUtils.isWallpaperDisabled();
+	private static boolean wallpaperEnabled = !AppUtils.isWallpaperUnavailable();
 	private static boolean shareEnabled = true;
-	private static AndromoActivity.PrefsHelper prefsHelper = new AndromoActivity.PrefsHelper();
+	private static AndromoActivity.SettingChecker prefsHelper = new AndromoActivity.SettingChecker();
 	private int itemWidth = 0;
 	private int spanCount = 0;
 	private int layoutType = 1;
@@ -469,7 +469,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	protected String getActivityType() {
 		return "Photo Index";
 	}
 
@@ -479,19 +479,19 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
     }
 
 	@Override
-	protected boolean isCategoryEnabled() {
-		return prefsHelper.isEnabled(this, "none");
+	protected boolean isSettingNone() {
+		return prefsHelper.matches(this, "none");
 	}
 
 	@Override
-	protected void setupLayout() {
+	protected void setContentLayout() {
 		setContentView(R.layout.photo_index_main);
 	}
 
     @Override
     public void loadAds() {
         super.loadAds();
-        AdLoader.load(this, (LinearLayout) findViewById(com.ixlerel.dev637521.app856249.R.id.contentAdLayout));
+        AdManager.loadAd(this, (LinearLayout) findViewById(com.ixlerel.dev637521.app856249.R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
 	@Override
@@ -544,10 +544,10 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
                             // Both dialog buttons share one listener. Only BUTTON_POSITIVE
                             // requests the permission, so any other answer leaves the wallpaper
                             // unset.
-                            new android.support.v7.app.c.a(this).b(message)
-                                    .a(onClickListener)
-                                    .b(onClickListener)
-                                    .a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, onClickListener)
+                                    .setNegativeButton(android.R.string.cancel, onClickListener)
+                                    .create().show();
                         } else {
                             // No explanation needed, we can request the permission.
                             ActivityCompat.requestPermissions(this,
@@ -609,7 +609,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
         // The screen size is detected only while sizeOption is still unset.
         if(sizeOption == -1)
         sizeOption = ScreenInfo.detectSize(this);
-        setupTitle(com.ixlerel.dev637521.app856249.R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
+        setActivityTitle(com.ixlerel.dev637521.app856249.R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
 
         recyclerView = (RecyclerView) findViewById(com.ixlerel.dev637521.app856249.R.id.recycler);
         if (recyclerView != null) {
@@ -659,7 +659,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
             }
             recyclerView.setAdapter(adapter);
         }
-        AdLoader.load(this, (LinearLayout) findViewById(com.ixlerel.dev637521.app856249.R.id.contentAdLayout));
+        AdManager.loadAd(this, (LinearLayout) findViewById(com.ixlerel.dev637521.app856249.R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
 	@Override

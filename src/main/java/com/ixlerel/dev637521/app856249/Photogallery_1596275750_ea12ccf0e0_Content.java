@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static final int WRITE_STORAGE_REQUEST_CODE = 2;
     private static AndromoActivity.SettingChecker settingChecker = new AndromoActivity.SettingChecker();
     Photogallery_1596275750_ea12ccf0e0_Content.PhotoPagerAdapter pagerAdapter;
@@ -214,9 +214,9 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
      * pressed.
      */
     private void showConfirmDialog(String msg, DialogInterface.OnClickListener listener) {
-        android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(this);
-        dialogBuilder.b(msg).a(listener).b(listener);
-        android.support.v7.app.c dialog = dialogBuilder.a();
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        dialogBuilder.setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
+        android.support.v7.app.AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
@@ -249,7 +249,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                     input.close();
                     // The authority is the package name plus ".provider", so it must match the
                     // declared provider.
-                    Uri sharedImageUri = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", new File(sharedImagePath));
+                    Uri sharedImageUri = android.support.v4.content.FileProvider.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", new File(sharedImagePath));
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
                     // shared Uri.
                     shareIntent.addFlags(1);
@@ -378,7 +378,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
         this.permissionRequestCode = WRITE_STORAGE_REQUEST_CODE;
         // Any result other than 0 (PERMISSION_GRANTED) means the permission has to be requested
         // first.
-        if(android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 this.showConfirmDialog(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
@@ -401,14 +401,14 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
      * Reapplies the current caption state to position and to the page after it.
      */
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         this.applyCaptionState(position, this.captionsVisible, false);
         this.applyCaptionState(position + 1, this.captionsVisible, false);
     }
@@ -419,7 +419,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.pager.currentView = null;
         this.applyCaptionState(position, this.captionsVisible, false);
     }
