@@ -8,15 +8,26 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 
 /**
- * Asks the GPU for GL_MAX_TEXTURE_SIZE through a 1x1 off-screen OpenGL ES 2 context. Returns 0
- * when EGL or GL can't answer, which the caller takes as unknown.
+ * Asks the GPU for GL_MAX_TEXTURE_SIZE through a 1x1 off-screen OpenGL ES 2 context, once per
+ * process. Returns 0 when EGL or GL can't answer, which the caller takes as unknown.
  */
 final class MaxTextureSizeHelper {
+
+    /** The answer, -1 until the GPU was asked. */
+    private static int maxTextureSize = -1;
 
     private MaxTextureSizeHelper() {
     }
 
-    static int getMaxTextureSize() {
+    /** ImageLoader asks again for every photo while the answer is unknown, so it is kept. */
+    static synchronized int getMaxTextureSize() {
+        if (maxTextureSize < 0) {
+            maxTextureSize = queryMaxTextureSize();
+        }
+        return maxTextureSize;
+    }
+
+    private static int queryMaxTextureSize() {
         EGLDisplay display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         int[] version = new int[2];
         if (display == null || display == EGL14.EGL_NO_DISPLAY
