@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -72,21 +71,20 @@ public class PhotoIndexTest {
     @Test
     public void setAsWallpaperCopiesThePhotoToPicturesAndOffersTheSetAsChooser() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Space Rocket Wallpaper");
 
         Screens.chooseFromContextMenu(grid.getChildAt(1), R.string.photo_context_menu_wallpaper);
-        assertArrayEquals(Screens.photoBytes("photo_2.jpg"), Screens.readAll(new FileInputStream(new File(folder, "wallpaper.jpg"))));
+        assertArrayEquals(Screens.photoBytes("photo_2.jpg"), Screens.readAll(new FileInputStream(Screens.wallpaperCopy("wallpaper.jpg"))));
         Intent setAs = shadowOf(index).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals("content", setAs.getData().getScheme());
 
         Screens.chooseFromContextMenu(grid.getChildAt(0), R.string.photo_context_menu_wallpaper);
-        assertArrayEquals(Screens.photoBytes("photo_1.jpg"), Screens.readAll(new FileInputStream(new File(folder, "wallpaper1.jpg"))));
+        assertArrayEquals(Screens.photoBytes("photo_1.jpg"), Screens.readAll(new FileInputStream(Screens.wallpaperCopy("wallpaper1.jpg"))));
     }
 
     @Test
     public void setAsWallpaperAsksForStorageFirstAndGoesOnWithTheSamePhotoWhenGranted() throws Exception {
-        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Space Rocket Wallpaper/wallpaper.jpg");
+        File copy = Screens.wallpaperCopy("wallpaper.jpg");
         Screens.chooseFromContextMenu(grid.getChildAt(2), R.string.photo_context_menu_wallpaper);
         ShadowActivity.PermissionsRequest request = shadowOf(index).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -108,7 +107,7 @@ public class PhotoViewerTest {
         shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
         ShadowActivity.PermissionsRequest request = shadowOf(viewer).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
-        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Space Rocket Wallpaper/wallpaper.jpg");
+        File copy = Screens.wallpaperCopy("wallpaper.jpg");
         assertFalse(copy.exists());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
