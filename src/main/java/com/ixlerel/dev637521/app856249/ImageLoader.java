@@ -109,21 +109,21 @@ public class ImageLoader {
         }
 
         @Override
-        public final Bitmap get(final String key) {
+        public final synchronized Bitmap get(final String key) {
 
             return bitmapMap.get(key).get();
 
         }
 
         @Override
-        public final void put(final String key, final Bitmap bitmap) {
+        public final synchronized void put(final String key, final Bitmap bitmap) {
 
             bitmapMap.put(key, new SoftReference<Bitmap>(bitmap));
 
         }
 
         @Override
-        public final boolean contains(final String key) {
+        public final synchronized boolean contains(final String key) {
 
             return bitmapMap.containsKey(key);
 

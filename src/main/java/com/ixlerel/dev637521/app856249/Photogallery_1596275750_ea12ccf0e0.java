@@ -228,6 +228,11 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy is not offered; the user is told instead.
+						targetFile.delete();
+						Toast.makeText(this,
+								com.ixlerel.dev637521.app856249.R.string.failed_to_set_wallpaper,
+								Toast.LENGTH_LONG).show();
 					} 
 				}
 				return targetUri;
@@ -247,6 +252,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
                 MediaStore.MediaColumns.DATA + "=? ",
                 new String[]{filepath}, null);
 
+        try {
         if (c != null && c.moveToFirst()) {
             int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
@@ -256,6 +262,9 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             return null;
+        }
+        } finally {
+            if (c != null) c.close();
         }
 	}
 
@@ -340,6 +349,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 						InputStream ims = getResources().getAssets().open(photoPath);
 						WallpaperManager manager = WallpaperManager.getInstance(this);
 						manager.setStream(ims);
+						ims.close();
 						getString(com.ixlerel.dev637521.app856249.R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
 					}
 					catch(IOException e) {
@@ -400,6 +410,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 										InputStream ims = getResources().getAssets().open(photoPath);
 										WallpaperManager manager = WallpaperManager.getInstance(this);
 										manager.setStream(ims);
+										ims.close();
 										getString(com.ixlerel.dev637521.app856249.R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
 									}
 									catch(IOException ioe) {

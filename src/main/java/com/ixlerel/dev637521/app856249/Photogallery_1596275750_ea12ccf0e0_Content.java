@@ -120,6 +120,9 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                         this.sendBroadcast(mediaIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is not offered; the user is told instead.
+                        destFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                     }
                 }
             }
@@ -131,6 +134,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
     private static Uri findOrInsertMediaUri(Context context, File imageFile) {
         String absolutePath = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        try {
         if(cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
@@ -141,6 +145,11 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             return null;
+        }
+        } finally {
+            if(cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -306,6 +315,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                     InputStream input = this.getResources().getAssets().open(path);
                     WallpaperManager wm = WallpaperManager.getInstance(this);
                     wm.setStream(input);
+                    input.close();
                     this.getString(R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
                 } catch (IOException e) {
                     this.wallpaperSetPending = false;
@@ -354,6 +364,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                                     this.wallpaperSetPending = true;
                                     InputStream input = this.getResources().getAssets().open(shareImageFile);
                                     WallpaperManager.getInstance(this).setStream(input);
+                                    input.close();
                                     this.getString(R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
                                 } catch (IOException ioError) {
                                     this.wallpaperSetPending = false;

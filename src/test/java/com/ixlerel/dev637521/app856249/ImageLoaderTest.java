@@ -52,6 +52,23 @@ public class ImageLoaderTest {
     }
 
     @Test
+    public void aPhotoQueuedWhileTheLoaderThreadIsEndingIsStillLoaded() throws Exception {
+        for (int spin = 0; spin < 300; spin++) {
+            ImageLoader loader = ImageLoader.create(app);
+            int[] loaded = {0};
+            loader.load(Screens.GALLERY + "photo_1.jpg", drawable -> loaded[0]++);
+            while (!loader.cache.contains(Screens.GALLERY + "photo_1.jpg")) Thread.onSpinWait();
+            for (int i = 0; i < spin * 10; i++) Thread.onSpinWait();
+            loader.load(Screens.GALLERY + "photo_2.jpg", drawable -> loaded[0]++);
+            for (int i = 0; i < 100 && loaded[0] < 2; i++) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("after " + spin, 2, loaded[0]);
+        }
+    }
+
+    @Test
     public void decoderScalesAPhotoDownToTheCapsOnceTheyAreSet() throws Exception {
         Bitmap uncapped = BitmapDecoder.decode(app.getAssets().open(Screens.GALLERY + "photo_3.jpg"), Bitmap.Config.RGB_565, 1);
         assertEquals(1280, uncapped.getWidth());
