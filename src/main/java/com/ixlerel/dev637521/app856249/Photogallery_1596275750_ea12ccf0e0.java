@@ -336,7 +336,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 			// Below API 9 without set-as support, the asset is streamed straight into
 			// WallpaperManager. Otherwise the photo goes through the set-as chooser, which needs a
 			// copied file.
-			if (Build.VERSION.SDK_INT < 9
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
 					&& !WallpaperHelper.useChooser()) {
 				String photoPath = getPhotoPath(position);
 				if (photoPath != "")
@@ -513,8 +513,8 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 	@Override
     public boolean onContextItemSelected(MenuItem item){
 		switch (item.getItemId()) {
-        // An item id of -1 carries no photo position, so the default handling takes it.
-        case -1:
+        // An item id of NO_POSITION carries no photo position, so the default handling takes it.
+        case RecyclerView.NO_POSITION:
             return super.onContextItemSelected(item);
         }
 

@@ -1,5 +1,6 @@
 package com.ixlerel.dev637521.app856249;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -88,10 +90,10 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                 File destFile;
                 // API 8 added getExternalStoragePublicDirectory. Older releases build the same
                 // Pictures path by hand.
-                if(Build.VERSION.SDK_INT >= 8) {
-                    targetFile = new File(Environment.getExternalStoragePublicDirectory("Pictures"), File.separator + "Space Rocket Wallpaper");
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+                    targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Space Rocket Wallpaper");
                 } else {
-                    targetFile = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Space Rocket Wallpaper");
+                    targetFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Space Rocket Wallpaper");
                 }
 
                 if(!targetFile.exists()) {
@@ -116,13 +118,13 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                         // The scan runs asynchronously, so the MediaStore row may not exist yet
                         // when findOrInsertMediaUri looks it up. That method then inserts a row
                         // itself.
-                        Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", outputUri);
+                        Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
                         this.sendBroadcast(mediaIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
                         // A partial copy is not offered; the user is told instead.
                         destFile.delete();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -133,15 +135,15 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
 
     private static Uri findOrInsertMediaUri(Context context, File imageFile) {
         String absolutePath = imageFile.getAbsolutePath();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{absolutePath}, null);
         try {
         if(cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             return uri;
         } else if(imageFile.exists()) {
             ContentValues values = new ContentValues();
-            values.put("_data", absolutePath);
+            values.put(MediaStore.MediaColumns.DATA, absolutePath);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             return null;
@@ -236,7 +238,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
      */
     private Intent createShareIntent(int currentItem) {
         if(this.shareEnabled) {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             String shareImageFile = this.getPhotoAssetPath(currentItem);
             if(!shareImageFile.equals("")) {
@@ -259,10 +261,9 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                     // The authority is the package name plus ".provider", so it must match the
                     // declared provider.
                     Uri sharedImageUri = android.support.v4.content.FileProvider.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", new File(sharedImagePath));
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                    // shared Uri.
-                    shareIntent.addFlags(1);
-                    shareIntent.putExtra("android.intent.extra.STREAM", sharedImageUri);
+                    // Lets the receiving app read the shared Uri.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, sharedImageUri);
                     return shareIntent;
                 } catch (Exception e) {
                     return null;
@@ -303,7 +304,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
         if(this.wallpaperEnabled) {
             // On API 9 and above this always hands off to chooseSetAsWallpaper. The direct
             // setStream path below runs only below API 9 when useChooser() is false.
-            if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser()) {
                 this.chooseSetAsWallpaper(index);
                 return;
             }
@@ -319,7 +320,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                     this.getString(R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
                 } catch (IOException e) {
                     this.wallpaperSetPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -339,14 +340,13 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                 File exportedFile = new File(photoExportedUri.getPath());
                 Uri photoContentUri = findOrInsertMediaUri(this, exportedFile);
                 if(photoContentUri != null) {
-                    Intent wallpaperIntent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                     wallpaperIntent.setDataAndType(photoContentUri, "image/*");
                     wallpaperIntent.putExtra("mimeType", "image/*");
-                    // 3 grants both read and write Uri permission to the receiving app.
-                    wallpaperIntent.addFlags(3);
+                    // Grants the receiving app both read and write access to the Uri.
+                    wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(wallpaperIntent, this.getString(R.string.set_as_chooser_title));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    chooser.addFlags(268435456);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.getString(R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
 
                     try {
@@ -368,7 +368,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                                     this.getString(R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
                                 } catch (IOException ioError) {
                                     this.wallpaperSetPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException npe) {
@@ -387,24 +387,22 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
      */
     private void checkPermissionAndSetWallpaper() {
         this.permissionRequestCode = WRITE_STORAGE_REQUEST_CODE;
-        // Any result other than 0 (PERMISSION_GRANTED) means the permission has to be requested
-        // first.
-        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        // Any result other than PERMISSION_GRANTED means the permission has to be requested first.
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 this.showConfirmDialog(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        // -1 is the positive button
-                        if(which == -1) {
+                        if(which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1596275750_ea12ccf0e0_Content.this,
-                                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     Photogallery_1596275750_ea12ccf0e0_Content.this.permissionRequestCode);
                         }
                     }
                 });
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, WRITE_STORAGE_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_STORAGE_REQUEST_CODE);
             return;
         }
         // Permission is already held, so the wallpaper is set for the page on screen.
@@ -524,13 +522,13 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
         this.photoSettings = PhotoSettings.getInstance(this);
         // Registered for the activity's whole life, so the success toast can arrive after
         // setStream returns. onDestroy unregisters it.
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperReceiver, filter);
         // The adapter is set before setCurrentItem below, which needs a page count.
         this.pagerAdapter = new Photogallery_1596275750_ea12ccf0e0_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
         this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
-        // 1 is COMPLEX_UNIT_DIP, so the margin is 16 dp; at density 2.0 that is 32 px.
-        this.pager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics()));
+        // The margin is 16 dp; at density 2.0 that is 32 px.
+        this.pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         if(this.useIntentIndex) {
@@ -579,10 +577,9 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
             // Added with R.id.share so onOptionsItemSelected routes it to the share chooser.
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(item != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS.
-                item.setShowAsAction(2);
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(item != null) {
-                    item.setShowAsAction(2);
+                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     item.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -649,8 +646,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        // 0 is PERMISSION_GRANTED.
-        if(grantResults.length > 0 && grantResults[0] == 0) {
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.applyWallpaper(this.pager.getCurrentItem());
         }
     }
@@ -697,7 +693,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
         @Override
         public final void onReceive(Context context, Intent intent) {
             if(Photogallery_1596275750_ea12ccf0e0_Content.this.wallpaperSetPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1596275750_ea12ccf0e0_Content.this.wallpaperSetPending = false;
             }
 
