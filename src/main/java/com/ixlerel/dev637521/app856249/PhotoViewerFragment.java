@@ -45,7 +45,7 @@ public class PhotoViewerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         View page = inflater.inflate(R.layout.photo_page, container, false);
-        ImageView photo = (ImageView) page.findViewById(R.id.photo);
+        ImageView photo = page.findViewById(R.id.photo);
         photo.setImageBitmap(decodePhoto(args.getString(ASSET_PATH), (PhotoSettings) args.getSerializable(SETTINGS)));
         registerForContextMenu(photo);
         ((TextView) page.findViewById(R.id.title)).setText(args.getString(TITLE));

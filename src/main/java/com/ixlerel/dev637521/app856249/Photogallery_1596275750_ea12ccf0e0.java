@@ -61,7 +61,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 	            if (wallpaperEnabled || shareEnabled) {
 	                itemView.setOnCreateContextMenuListener(this); 
 	            }
-	            thumbnail = (ImageView) itemView.findViewById(com.ixlerel.dev637521.app856249.R.id.thumbnail);
+	            thumbnail = itemView.findViewById(com.ixlerel.dev637521.app856249.R.id.thumbnail);
 	            if (thumbnail != null) {
 	                thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
 	            }
@@ -275,9 +275,8 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 			count++;
 			targetFile = new File(storagePath, name + count + extension);
 		}
-		String result = "file://" + storagePath +
+		return "file://" + storagePath +
 				File.separator + targetFile.getName();
-		return result;
 	}
 
 	/**
@@ -350,7 +349,6 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 						WallpaperManager manager = WallpaperManager.getInstance(this);
 						manager.setStream(ims);
 						ims.close();
-						getString(com.ixlerel.dev637521.app856249.R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
 					}
 					catch(IOException e) {
 						wallpaperPending = false;
@@ -391,7 +389,6 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 					// NEW_TASK lets the chooser start as its own task.
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-					getString(com.ixlerel.dev637521.app856249.R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
 					try {
 						startActivity(chooserIntent);
 					}
@@ -411,7 +408,6 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 										WallpaperManager manager = WallpaperManager.getInstance(this);
 										manager.setStream(ims);
 										ims.close();
-										getString(com.ixlerel.dev637521.app856249.R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
 									}
 									catch(IOException ioe) {
 										wallpaperPending = false;
@@ -502,7 +498,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
     @Override
     public void loadAds() {
         super.loadAds();
-        AdManager.loadAd(this, (LinearLayout) findViewById(com.ixlerel.dev637521.app856249.R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdManager.loadAd(this, findViewById(com.ixlerel.dev637521.app856249.R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
 	@Override
@@ -622,7 +618,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
         sizeOption = ScreenInfo.detectSize(this);
         setActivityTitle(com.ixlerel.dev637521.app856249.R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(com.ixlerel.dev637521.app856249.R.id.recycler);
+        recyclerView = findViewById(com.ixlerel.dev637521.app856249.R.id.recycler);
         if (recyclerView != null) {
             // use this setting to improve performance if you know that changes
             // in content do not change the layout size of the RecyclerView
@@ -634,7 +630,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
             // fit across. For example, 1080x1920 gives min(360, 640) = 360 and 3 columns, while
             // 1920x1080 gives 360 and 1920 / 360 = 5.
             itemWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            spanCount = (int) (display.getWidth() / itemWidth);
+            spanCount = display.getWidth() / itemWidth;
 
 			// Round the column count up when the width is not an exact multiple of itemWidth. For
 			// 1920 / 360 = 5.33 this makes it 6, so the columns shrink to fill the row instead of
@@ -670,7 +666,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
             }
             recyclerView.setAdapter(adapter);
         }
-        AdManager.loadAd(this, (LinearLayout) findViewById(com.ixlerel.dev637521.app856249.R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdManager.loadAd(this, findViewById(com.ixlerel.dev637521.app856249.R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
 	@Override

@@ -29,7 +29,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -118,8 +117,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                         // The scan runs asynchronously, so the MediaStore row may not exist yet
                         // when findOrInsertMediaUri looks it up. That method then inserts a row
                         // itself.
-                        Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
-                        this.sendBroadcast(mediaIntent);
+                        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         // A partial copy is not offered; the user is told instead.
@@ -139,8 +137,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
         try {
         if(cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            return uri;
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else if(imageFile.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, absolutePath);
@@ -227,8 +224,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
     private void showConfirmDialog(String msg, DialogInterface.OnClickListener listener) {
         android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         dialogBuilder.setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
-        android.support.v7.app.AlertDialog dialog = dialogBuilder.create();
-        dialog.show();
+        dialogBuilder.create().show();
     }
 
     /**
@@ -278,8 +274,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
         if(this.shareEnabled) {
             Intent shareIntent = this.createShareIntent(currentItem);
             if(shareIntent != null) {
-                Intent chooser = Intent.createChooser(shareIntent, this.getString(R.string.share_using));
-                return chooser;
+                return Intent.createChooser(shareIntent, this.getString(R.string.share_using));
             }
         }
 
@@ -293,8 +288,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
     private String getPhotoAssetPath(int index) {
         String[] photoFileNames = this.getResources().getStringArray(R.array.Photogallery_1596275750_ea12ccf0e0_photo_files);
         if(index >= 0 && index < photoFileNames.length && photoFileNames[index] != "") {
-            String assetPath = "Photogallery_1596275750_ea12ccf0e0/gallery_0/" + photoFileNames[index];
-            return assetPath;
+            return "Photogallery_1596275750_ea12ccf0e0/gallery_0/" + photoFileNames[index];
         } else {
             return "";
         }
@@ -317,7 +311,6 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                     WallpaperManager wm = WallpaperManager.getInstance(this);
                     wm.setStream(input);
                     input.close();
-                    this.getString(R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
                 } catch (IOException e) {
                     this.wallpaperSetPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -347,7 +340,6 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                     wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(wallpaperIntent, this.getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    this.getString(R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
 
                     try {
                         this.startActivity(chooser);
@@ -365,7 +357,6 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                                     InputStream input = this.getResources().getAssets().open(shareImageFile);
                                     WallpaperManager.getInstance(this).setStream(input);
                                     input.close();
-                                    this.getString(R.string.Photogallery_1596275750_ea12ccf0e0_activity_title);
                                 } catch (IOException ioError) {
                                     this.wallpaperSetPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -473,7 +464,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
     @Override
     public final void loadAds() {
         super.loadAds();
-        AdManager.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdManager.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -526,7 +517,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
         this.registerReceiver(this.wallpaperReceiver, filter);
         // The adapter is set before setCurrentItem below, which needs a page count.
         this.pagerAdapter = new Photogallery_1596275750_ea12ccf0e0_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
-        this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
+        this.pager = this.findViewById(R.id.pager);
         // The margin is 16 dp; at density 2.0 that is 32 px.
         this.pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
@@ -545,7 +536,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                 this.pager.setCurrentItem(index, false);
             }
         }
-        AdManager.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdManager.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -578,10 +569,7 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if(item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -617,11 +605,10 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
         int currentItem = this.pager.getCurrentItem();
         this.applyCaptionState(currentItem, this.captionsVisible, true);
         for(int i = 0; i < this.pagerAdapter.getCount(); i++) {
-            Photogallery_1596275750_ea12ccf0e0_Content.PhotoPagerAdapter adapter = this.pagerAdapter;
             Fragment fragment = null;
             // Destroyed pages keep a cleared ref and never-built pages have none. Both are skipped
             // here and read captionsVisible when getItem builds them again.
-            WeakReference<Fragment> fragRef = adapter.fragmentRefs.get(i);
+            WeakReference<Fragment> fragRef = this.pagerAdapter.fragmentRefs.get(i);
             if(fragRef != null) {
                 fragment = fragRef.get();
             }

@@ -25,12 +25,11 @@ final class ViewAnimationStarter implements Runnable {
     @Override
     public final void run() {
         View view = viewRef.get();
-        Animation anim = animation;
         // Does nothing if the view was collected or no animation was given. A view that is GONE
         // gets no animation either.
-        if (view == null || anim == null) return;
+        if (view == null || animation == null) return;
         if (view.getVisibility() == View.GONE) return;
-        view.startAnimation(anim);
+        view.startAnimation(animation);
     }
 
 }
