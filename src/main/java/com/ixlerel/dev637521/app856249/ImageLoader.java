@@ -59,11 +59,11 @@ public class ImageLoader {
      * null, and the callback gets the drawable later. An entry whose soft reference was cleared
      * counts as a miss.
      */
-    public final BitmapDrawable load(final String url, LoadCallback callback) {
+    public final BitmapDrawable load(final String assetPath, LoadCallback callback) {
 
-        if (cache.contains(url)) {
+        if (cache.contains(assetPath)) {
 
-            final Bitmap bitmap = cache.get(url);
+            final Bitmap bitmap = cache.get(assetPath);
 
             if (bitmap != null) {
 
@@ -73,7 +73,7 @@ public class ImageLoader {
 
         }
 
-        LoadRequest request = new LoadRequest(url, callback);
+        LoadRequest request = new LoadRequest(assetPath, callback);
         synchronized (pendingRequests) {
             pendingRequests.add(request);
 
@@ -159,13 +159,13 @@ public class ImageLoader {
                     if (request == null)
                         return;
 
-                    // Already decoded, for example when the same url was queued twice. The cached
+                    // Already decoded, for example when the same path was queued twice. The cached
                     // bitmap is posted without decoding again.
-                    if (cache.contains(request.url) && cache.get(request.url) != null) {
+                    if (cache.contains(request.assetPath) && cache.get(request.assetPath) != null) {
                         mainHandler.post(new Runnable() {
                             public final void run() {
                                 if (request.callback != null) {
-                                    Bitmap bitmap = cache.get(request.url);
+                                    Bitmap bitmap = cache.get(request.assetPath);
                                     if (bitmap != null) {
                                         request.callback.onLoaded(new BitmapDrawable(bitmap));
                                     }
@@ -184,7 +184,7 @@ public class ImageLoader {
                     if (context != null) {
                         // load it
                         try {
-                            final InputStream stream = context.getResources().getAssets().open(request.url);
+                            final InputStream stream = context.getResources().getAssets().open(request.assetPath);
                             try {
                                 // Decode size caps come from the maximum texture size. A
                                 // non-positive result leaves them as they are.
@@ -200,7 +200,7 @@ public class ImageLoader {
                                 // A failed decode, or an asset that can't be opened, is neither
                                 // cached nor reported to the callback.
                                 if (bitmap != null) {
-                                    cache.put(request.url, bitmap);
+                                    cache.put(request.assetPath, bitmap);
                                     final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                                     mainHandler.post(new Runnable() {
                                         public final void run() {
@@ -224,15 +224,15 @@ public class ImageLoader {
 
     public static interface LoadCallback {
 
-        public void onLoaded(BitmapDrawable backgroundDrawable);
+        public void onLoaded(BitmapDrawable drawable);
     }
 
     final class LoadRequest {
-        final String url;
+        final String assetPath;
         final LoadCallback callback;
 
-        public LoadRequest(String url, LoadCallback callback) {
-            this.url = url;
+        public LoadRequest(String assetPath, LoadCallback callback) {
+            this.assetPath = assetPath;
             this.callback = callback;
         }
     }

@@ -99,7 +99,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 	    private int thumbSize;
 	    private final LayoutInflater inflater;
 	    private IndexListener clickListener;
-	    String[] photoFiles;
+	    String[] indexFiles;
 	    int indexFilesResId = com.ixlerel.dev637521.app856249.R.array.Photogallery_1596275750_ea12ccf0e0_photo_index_files;
 	    Resources resources;
 
@@ -107,14 +107,14 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 	        inflater = LayoutInflater.from(context);
 	        imageLoader = ImageLoader.create(context);
 	        resources = context.getResources();
-	        photoFiles = resources.getStringArray(indexFilesResId);
+	        indexFiles = resources.getStringArray(indexFilesResId);
 	        thumbSize = thumbnailSize;
 	        clickListener = l;
 	    }
 
 	    @Override
 	    public int getItemCount() {
-	        return photoFiles.length;
+	        return indexFiles.length;
 	    }
 
 	    @Override
@@ -124,7 +124,7 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 				// Thumbnails come from the index_files array, while getPhotoPath reads the
 				// photo_files array by the same position. Both arrays must keep the same order and
 				// length.
-				String path = "Photogallery_1596275750_ea12ccf0e0/gallery_0/" + photoFiles[position];
+				String path = "Photogallery_1596275750_ea12ccf0e0/gallery_0/" + indexFiles[position];
 	        	ThumbnailTask task = new ThumbnailTask(thumbHolder.thumbnail, path);
 	        	// The tag holds the path while the task is still loading the image. A drawable
 	        	// returned at once clears it.
@@ -168,8 +168,8 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 			Uri assetUri = Uri.parse(photoPath);
 			if (assetUri != null)
 			{
-				String tmpPath = assetUri.getLastPathSegment();
-				String extension = tmpPath.substring(tmpPath
+				String fileName = assetUri.getLastPathSegment();
+				String extension = fileName.substring(fileName
 						.lastIndexOf("."));
 				String name = "image";
 				// When isWallpaper is true, copies are named wallpaper plus the asset's extension,
@@ -178,11 +178,11 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
 				{
 					name = "wallpaper";
 				}
-				if (tmpPath != null && !"".equals(tmpPath))
+				if (fileName != null && !"".equals(fileName))
 				{
-					extension = tmpPath
-							.substring(tmpPath.lastIndexOf("."));
-					name = tmpPath;
+					extension = fileName
+							.substring(fileName.lastIndexOf("."));
+					name = fileName;
 					if (isWallpaper)
 					{
 						name = "wallpaper";
@@ -572,31 +572,31 @@ public class Photogallery_1596275750_ea12ccf0e0 extends AndromoActivity implemen
             case 3:
                 if (shareEnabled)
                 {
-        			Intent viewCategoriesIntent = null;
+        			Intent shareIntent = null;
         			if (shareEnabled)
         			{
-        			viewCategoriesIntent = new Intent(android.content.Intent.ACTION_SEND);
-        			viewCategoriesIntent.setType("image/jpeg");
+        			shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        			shareIntent.setType("image/jpeg");
                     // The item id is the adapter position. The photo is shared through the
                     // FileAssetProvider authority by its asset path, always typed as image/jpeg.
                     // An empty path opens no chooser.
                     String photoPath = getPhotoPath(item.getItemId());
         			if (photoPath != "")
         			{
-        				viewCategoriesIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(
+        				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(
         						"content://com.ixlerel.dev637521.app856249.provider.FileAssetProvider/" + photoPath));
-        				viewCategoriesIntent = Intent.createChooser(
-        						viewCategoriesIntent,
+        				shareIntent = Intent.createChooser(
+        						shareIntent,
         						getString(com.ixlerel.dev637521.app856249.R.string.share_using));
         			}
         			else
         			{
-        				viewCategoriesIntent = null;
+        				shareIntent = null;
         			}
         			}
-        			if (viewCategoriesIntent != null)
+        			if (shareIntent != null)
         			{
-        				startActivity(viewCategoriesIntent);
+        				startActivity(shareIntent);
         			}
                 }
             return true;

@@ -85,26 +85,26 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
                     exportFileBaseName = "image";
                 }
 
-                File targetFile;
+                File pictureDir;
                 File destFile;
                 // API 8 added getExternalStoragePublicDirectory. Older releases build the same
                 // Pictures path by hand.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Space Rocket Wallpaper");
+                    pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Space Rocket Wallpaper");
                 } else {
-                    targetFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Space Rocket Wallpaper");
+                    pictureDir = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Space Rocket Wallpaper");
                 }
 
-                if(!targetFile.exists()) {
-                    targetFile.mkdirs();
+                if(!pictureDir.exists()) {
+                    pictureDir.mkdirs();
                 }
 
                 destFile = null;
-                String pictureDirPath = targetFile.getAbsolutePath();
+                String pictureDirPath = pictureDir.getAbsolutePath();
                 if(pictureDirPath != null) {
-                    String dateTimeStamp = uniqueFileUri(pictureDirPath, exportFileBaseName, extension);
-                    if(dateTimeStamp != null) {
-                        outputUri = Uri.parse(dateTimeStamp);
+                    String targetPath = uniqueFileUri(pictureDirPath, exportFileBaseName, extension);
+                    if(targetPath != null) {
+                        outputUri = Uri.parse(targetPath);
                         if(outputUri != null) {
                             destFile = new File(outputUri.getPath());
                         }
@@ -327,8 +327,8 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
      */
     private void chooseSetAsWallpaper(int currentItem) {
         if(this.wallpaperEnabled) {
-            String shareImageFile = this.getPhotoAssetPath(currentItem);
-            if(!shareImageFile.equals("")) {
+            String photoPath = this.getPhotoAssetPath(currentItem);
+            if(!photoPath.equals("")) {
                 Uri photoExportedUri = this.exportPhotoToPictures(currentItem, this.wallpaperEnabled);
                 File exportedFile = new File(photoExportedUri.getPath());
                 Uri photoContentUri = findOrInsertMediaUri(this, exportedFile);
@@ -351,10 +351,10 @@ public class Photogallery_1596275750_ea12ccf0e0_Content extends AndromoActivity 
 
                         // No app can take the image, so set it directly from the asset
                         try {
-                            if(!shareImageFile.equals("")) {
+                            if(!photoPath.equals("")) {
                                 try {
                                     this.wallpaperSetPending = true;
-                                    InputStream input = this.getResources().getAssets().open(shareImageFile);
+                                    InputStream input = this.getResources().getAssets().open(photoPath);
                                     WallpaperManager.getInstance(this).setStream(input);
                                     input.close();
                                 } catch (IOException ioError) {
